@@ -1,0 +1,709 @@
+package com.lanvalin.walljson
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.Toast
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.app.ActivityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ads.AdmobInterstitial
+import ads.AdmobOpenAd
+import ads.AdsInitListener
+import ads.ConsentErrorListener
+import ads.ConsentLoadedListener
+import ads.ConsentState
+import appcompat.ActionListener
+import banner.BannerAds
+import callback.TaskListener
+import callback.UpdateInstallListener
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.internal.consent_sdk.zzc
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.review.zzd
+import com.google.android.play.core.review.zzi
+import com.google.android.ump.ConsentRequestParameters
+import drawer.DrawerAdapter
+import drawer.DrawerItem
+import drawer.OnItemPickListener
+import java.io.File
+import java.security.MessageDigest
+import java.util.ArrayList
+import slidingnav.NavBuilder
+import slidingnav.NavLayout
+import toggle.MenuClickConsumer
+import toggle.ToggleDrawerLayout
+import toggle.ToggleListener
+import transform.CombinedTransformation
+import transform.ValueTransformation
+import com.pink.wallpaper.pinkcolor.backgrounds.offline.wallpapers.pinkwallpaper.girly.hd.R
+
+class MainActivity : AppCompatActivity(), OnItemPickListener {
+    var screenTitles: Array<String>? = null
+    var screenIcons: Array<Drawable?>? = null
+    var drawerLayout: NavLayout? = null
+
+    // in-app review
+    lateinit var reviewManager: zzd
+
+    // in-app update
+    lateinit var appUpdateManager: AppUpdateManager
+    var menuAdapter: DrawerAdapter? = null
+    val installListener = UpdateInstallListener(this)
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+            // Request code 114 is matched in onRequestPermissionsResult, which repeats the
+            // directory setup when the permission is granted.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED
+            ) {
+                ActivityCompat.requestPermissions(
+                    this,
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    114
+                )
+            } else {
+                if (com.bumptech.glide.c_2.v == "2") {
+
+                }
+
+                // API 31 and below save into Pictures, newer versions into the storage root
+                var file: File? = null
+                if (Build.VERSION.SDK_INT <= 31) {
+                    file = File(
+                        Environment
+                            .getExternalStoragePublicDirectory(
+                                Environment.DIRECTORY_PICTURES
+                            )
+                            .toString() + "/"
+                    )
+                } else {
+                    file = File(Environment.getExternalStorageDirectory().toString() + "/")
+                }
+                // saveDirectory is lateinit and is assigned only when the storage permission is
+                // already granted, here or in the permission callback. Reading it before either
+                // path has run throws UninitializedPropertyAccessException.
+                saveDirectory = file
+
+
+                if (!saveDirectory.exists()) {
+                    saveDirectory.mkdirs()
+                }
+
+
+            }
+            
+
+        val sharedSignaturesList: MutableList<String?> = ArrayList()
+
+        var signatures: Array<Signature?>
+
+        try {
+            val packageInfo = packageManager.getPackageInfo(
+                packageName,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) PackageManager.GET_SIGNING_CERTIFICATES else PackageManager.GET_SIGNATURES
+            )
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                // On API 28 and up, an APK with several signers reports its current signers. A
+                // single signer reports its rotation history instead, so one key lineage can
+                // produce more than one hash.
+                signatures = if (packageInfo.signingInfo.hasMultipleSigners()) {
+                    packageInfo.signingInfo.apkContentsSigners
+                } else {
+                    packageInfo.signingInfo.signingCertificateHistory
+                }
+            } else {
+                signatures = packageInfo.signatures
+            }
+        } catch (e: Exception) {
+            // Any failure while reading package info leaves an empty array, so onCreate continues
+            // without hashes.
+            signatures = arrayOfNulls(0)
+        }
+
+        // Each signing certificate is hashed with MessageDigest "SHA" (SHA-1) and Base64-encoded.
+        // Base64.DEFAULT ends the text with a newline, which trim removes before the value is
+        // stored. If the package lookup failed, the array is empty and nothing is logged.
+        for (signature in signatures) {
+            val md = MessageDigest.getInstance("SHA")
+            md.update(signature!!.toByteArray())
+
+            try {
+                val base64 = Base64.encodeToString(md.digest(), Base64.DEFAULT)
+                sharedSignaturesList.add(base64.trim())
+            } catch (e: Exception) {
+            }
+        }
+
+        val filteredSharedSignaturesList: MutableList<String?> = ArrayList()
+
+        for (signature in sharedSignaturesList) {
+            // Blank entries are dropped, so only non-empty hashes reach the log below.
+            if (!signature!!.isEmpty() && !signature.isBlank()) {
+                filteredSharedSignaturesList.add(signature)
+            }
+        }
+
+        val filteredSharedSignaturesArray: Array<String?> =
+            filteredSharedSignaturesList.toTypedArray()
+
+        for (signature in filteredSharedSignaturesArray) {
+            Log.e("Signature", signature!!)
+        }
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+
+        // F is replaced by the "Settings" preference "id", and its current value is the default
+        // when that key is unset.
+        com.bumptech.glide.c_2.F =
+            getSharedPreferences("Settings", MODE_PRIVATE).getInt("id", com.bumptech.glide.c_2.F)
+
+        val navBuilder = NavBuilder(this)
+        navBuilder.toolbar = toolbar
+        navBuilder.menuOpened = false
+        navBuilder.contentClickableWhenMenuOpened = false
+        navBuilder.savedState = savedInstanceState
+        navBuilder.menuLayoutRes = R.layout.menu_left_drawer
+
+        // move the activity content into the sliding root layout
+        if (navBuilder.contentView == null) {
+            navBuilder.contentView = findViewById<ViewGroup>(android.R.id.content)
+        }
+        // The sliding layout wraps exactly one content child. Any other count throws before views
+        // are moved.
+        if (navBuilder.contentView.childCount != 1) {
+            throw IllegalStateException(getString(R.string.srn_ex_bad_content_view))
+        }
+        val contentView = navBuilder.contentView
+        val rootView = contentView.getChildAt(0)
+        // The original child is detached so it can be re-added inside the sliding layout further
+        // down.
+        contentView.removeAllViews()
+        val layout = NavLayout(this)
+        layout.id = R.id.srn_root_layout
+        val transformations = navBuilder.transformations
+        val rootTransformation = if (transformations.isEmpty()) {
+            // Used only when no transformations are configured. The second value is 8 density
+            // units rounded to pixels, e.g. 24f at density 3.0.
+            CombinedTransformation(
+                listOf(
+                    ValueTransformation(1, 0.65f),
+                    ValueTransformation(
+                        0,
+                        Math.round(resources.displayMetrics.density * 8).toFloat()
+                    )
+                )
+            )
+        } else {
+            CombinedTransformation(transformations)
+        }
+        layout.setRootTransformation(rootTransformation)
+        layout.setMaxDragDistance(navBuilder.dragDistance)
+        layout.setGravity(navBuilder.gravity)
+        layout.setRootView(rootView)
+        layout.setContentClickableWhenMenuOpened(navBuilder.contentClickableWhenMenuOpened)
+        for (listener in navBuilder.dragListeners) {
+            layout.dragListeners.add(listener as ToggleListener)
+        }
+        for (listener in navBuilder.dragStateListeners) {
+            layout.dragStateListeners.add(listener as ToggleListener)
+        }
+        if (navBuilder.menuView == null) {
+            if (navBuilder.menuLayoutRes == 0) {
+                throw IllegalStateException(getString(R.string.srn_ex_no_menu_view))
+            }
+            navBuilder.menuView = LayoutInflater.from(this).inflate(navBuilder.menuLayoutRes, layout, false)
+        }
+        val menuView = navBuilder.menuView
+        if (navBuilder.toolbar != null) {
+            val toggleLayout = ToggleDrawerLayout(this)
+            toggleLayout.setAdaptee(layout)
+            val toggle = ActionBarDrawerToggle(navBuilder.activity, toggleLayout, navBuilder.toolbar)
+
+            // sync the toggle icon with the current drawer state
+            val toggleDrawer = toggle.b
+            val drawer = toggleDrawer.d(8388611)
+            if (if (drawer != null) DrawerLayout.k(drawer) else false) {
+                toggle.a(1.0f)
+            } else {
+                toggle.a(0.0f)
+            }
+            val startDrawer = toggleDrawer.d(8388611)
+            val descriptionRes =
+                if (if (startDrawer != null) DrawerLayout.k(startDrawer) else false) toggle.e else toggle.d
+            val warned = toggle.f
+            val delegate = toggle.a
+            if (!warned && !delegate.e()) {
+                Log.w(
+                    "ActionBarDrawerToggle",
+                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
+                )
+                // The flag is set after the first warning, so this message is logged at most once
+                // per toggle.
+                toggle.f = true
+            }
+            delegate.b(toggle.c, descriptionRes)
+
+            // One listener is registered for both drag progress and drag state, keeping the
+            // toolbar toggle in step with the menu.
+            val toggleListener = ToggleListener(toggle, menuView)
+            layout.dragListeners.add(toggleListener)
+            layout.dragStateListeners.add(toggleListener)
+        }
+        val menuClickConsumer = MenuClickConsumer(this)
+        menuClickConsumer.setMenuHost(layout)
+        // Add order sets drawing order: menu at the bottom, then the click consumer, then the root
+        // content on top.
+        layout.addView(menuView)
+        layout.addView(menuClickConsumer)
+        layout.addView(rootView)
+        contentView.addView(layout)
+        // Restored state takes precedence, so the menu is opened only on a fresh start. menuOpened
+        // is false here, so this branch does not run as configured.
+        if (navBuilder.savedState == null && navBuilder.menuOpened) {
+            layout.changeMenuVisibility(1.0f, false)
+        }
+        layout.setMenuLocked(false)
+
+        drawerLayout = layout
+
+        var screenIcons: Array<Drawable?>
+        val mi = com.bumptech.glide.c_2.E
+        // The icon array follows c_2.E, and so does the titles array below. Both arrays must list
+        // screens in the same order, with at least as many entries as the menu positions used.
+        // Slots whose resource id is 0 stay null.
+        when (mi) {
+            "2" -> {
+                val icons = resources.obtainTypedArray(R.array.ld_activityScreenIconscat)
+                screenIcons = arrayOfNulls(icons.length())
+                for (i in 0..<icons.length()) {
+                    val id = icons.getResourceId(i, 0)
+                    if (id != 0) {
+                        screenIcons[i] = ActivityCompat.getDrawable(this, id)
+                    }
+                }
+                // TypedArray must be recycled after use; each branch does so once its icons are
+                // read.
+                icons.recycle()
+            }
+
+            "3" -> {
+                val icons = resources.obtainTypedArray(R.array.ld_activityScreenIconscatmore)
+                screenIcons = arrayOfNulls(icons.length())
+                for (i in 0..<icons.length()) {
+                    val id = icons.getResourceId(i, 0)
+                    if (id != 0) {
+                        screenIcons[i] = ActivityCompat.getDrawable(this, id)
+                    }
+                }
+                icons.recycle()
+            }
+
+            else -> {
+                val icons = resources.obtainTypedArray(R.array.ld_activityScreenIcons)
+                screenIcons = arrayOfNulls(icons.length())
+                for (i in 0..<icons.length()) {
+                    val id = icons.getResourceId(i, 0)
+                    if (id != 0) {
+                        screenIcons[i] = ActivityCompat.getDrawable(this, id)
+                    }
+                }
+                icons.recycle()
+            }
+        }
+        this.screenIcons = screenIcons
+
+        screenTitles = when (com.bumptech.glide.c_2.E) {
+            "2" -> resources.getStringArray(R.array.ld_activityScreenTitlescate)
+            "3" -> resources.getStringArray(R.array.ld_activityScreenTitlescatemore)
+            else -> resources.getStringArray(R.array.ld_activityScreenTitles)
+        }
+
+        // Menu positions index straight into screenIcons and screenTitles. For "2" that means 7
+        // items at positions 0–6, for "3" 6 items, and otherwise 8 items at 0–7. The index fields
+        // live in the companion object, so values not assigned in a branch keep what an earlier
+        // instance set.
+        if (com.bumptech.glide.c_2.E == "2") {
+            secondScreenIndex = 1
+            thirdScreenIndex = 2
+            fourthScreenIndex = 3
+            fifthScreenIndex = 4
+            sixthScreenIndex = 5
+            seventhScreenIndex = 6
+            val items = arrayOfNulls<DrawerItem>(7)
+
+
+            // Only item 0 is explicitly enabled, and it is the item selected once the adapter is
+            // attached.
+            items[0] = createMenuItem(0)
+            items[0]!!.isEnabled = true
+            items[1] = createMenuItem(secondScreenIndex)
+            items[2] = createMenuItem(thirdScreenIndex)
+            items[3] = createMenuItem(fourthScreenIndex)
+            items[4] = createMenuItem(fifthScreenIndex)
+            items[5] = createMenuItem(sixthScreenIndex)
+            items[6] = createMenuItem(seventhScreenIndex)
+
+            menuAdapter = DrawerAdapter(listOf<DrawerItem?>(*items))
+            menuAdapter!!.onItemPickListener = this
+        } else if (com.bumptech.glide.c_2.E == "3") {
+            secondScreenIndex = 1
+            thirdScreenIndex = 2
+            fifthScreenIndex = 3
+            sixthScreenIndex = 4
+            seventhScreenIndex = 5
+            val items = arrayOfNulls<DrawerItem>(6)
+            items[0] = createMenuItem(0)
+            items[0]!!.isEnabled = true
+            items[1] = createMenuItem(secondScreenIndex)
+            items[2] = createMenuItem(thirdScreenIndex)
+            items[3] = createMenuItem(fifthScreenIndex)
+            items[4] = createMenuItem(sixthScreenIndex)
+            items[5] = createMenuItem(seventhScreenIndex)
+            menuAdapter = DrawerAdapter(listOf<DrawerItem?>(*items))
+            menuAdapter!!.onItemPickListener = this
+        } else {
+            firstScreenIndex = 1
+            secondScreenIndex = 2
+            thirdScreenIndex = 3
+            fourthScreenIndex = 4
+            fifthScreenIndex = 5
+            sixthScreenIndex = 6
+            seventhScreenIndex = 7
+            val samples = arrayOfNulls<DrawerItem>(8)
+            samples[0] = createMenuItem(0)
+            samples[0]!!.isEnabled = true
+            samples[1] = createMenuItem(firstScreenIndex)
+            samples[2] = createMenuItem(secondScreenIndex)
+            samples[3] = createMenuItem(thirdScreenIndex)
+            samples[4] = createMenuItem(fourthScreenIndex)
+            samples[5] = createMenuItem(fifthScreenIndex)
+            samples[6] = createMenuItem(sixthScreenIndex)
+            samples[7] = createMenuItem(seventhScreenIndex)
+            menuAdapter = DrawerAdapter(listOf<DrawerItem?>(*samples))
+            menuAdapter!!.onItemPickListener = this
+        }
+
+
+        val list = findViewById<RecyclerView>(R.id.list)
+        list.isNestedScrollingEnabled = false
+        list.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        list.adapter = menuAdapter
+
+        // Selection happens after the adapter is attached to the list, so the first item starts
+        // out selected.
+        menuAdapter!!.selectItem(0)
+
+
+
+        appUpdateManager = AppUpdateManagerFactory.a(this)
+        // The install listener is registered before update info is requested. TaskListener code 0
+        // handles that request.
+        appUpdateManager.d(installListener)
+        appUpdateManager.c().e(TaskListener(this, 0))
+
+        // Falls back to the activity itself when no application context is available.
+        val applicationContext: Context = if (getApplicationContext() != null)
+            getApplicationContext()
+        else
+            this
+
+        reviewManager = zzd(zzi(applicationContext))
+        val request = reviewManager.b()
+        // The two review listeners differ only in their codes, 3 and 2.
+        request.a(TaskListener(this, 3))
+        request.b(TaskListener(this, 2))
+
+        // When B is "1", C is opened in a viewer and this activity finishes. finish() does not
+        // return early, so the consent and ad setup below still run.
+        if (com.bumptech.glide.c_2.B == "1") {
+            val uri: Uri = Uri.parse(com.bumptech.glide.c_2.C)
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+            finish()
+        }
+
+        when (com.bumptech.glide.c_2.l) {
+            "ADMOB" -> {
+                val consentBuilder = ConsentRequestParameters.Builder()
+                consentBuilder.a = true
+                val consentRequestParameters = ConsentRequestParameters(consentBuilder)
+
+
+                // Parameters and consent information are stored on ConsentState before the update
+                // call, which reads them from there.
+                ConsentState.requestParameters = consentRequestParameters
+                ConsentState.consentInformation = zzc.a(this).b()
+                ConsentState.consentInformation!!.a(
+                    this, ConsentState.requestParameters,
+                    ConsentLoadedListener(
+                        this@MainActivity
+                    ),
+                    ConsentErrorListener()
+                )
+            }
+
+
+            else -> {}
+        }
+
+        // MobileAds init, the interstitial and the open ad happen only when l is "ADMOB". The
+        // banner call below runs whatever l holds.
+        if (com.bumptech.glide.c_2.l == "ADMOB") {
+            val initializationListener = AdsInitListener()
+            MobileAds.initialize(this, initializationListener)
+        }
+
+        BannerAds.show(
+            this,
+            findViewById<RelativeLayout>(R.id.layAds)
+        )
+
+        if (com.bumptech.glide.c_2.l == "ADMOB") {
+            AdmobInterstitial.load(
+                this,
+                com.bumptech.glide.c_2.n,
+                com.bumptech.glide.c_2.w,
+                com.bumptech.glide.c_2.x,
+                com.bumptech.glide.c_2.y,
+                com.bumptech.glide.c_2.z,
+                com.bumptech.glide.c_2.A
+            )
+        }
+        if (com.bumptech.glide.c_2.l == "ADMOB") {
+            AdmobOpenAd.load(this, com.bumptech.glide.c_2.p)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 17326) {
+            when (resultCode) {
+                Activity.RESULT_OK -> {
+                    if (resultCode != Activity.RESULT_OK) {
+                        Toast.makeText(this, "RESULT_OK$resultCode", Toast.LENGTH_LONG).show()
+                        Log.d("RESULT_OK  :", "" + resultCode)
+                    }
+                }
+
+                Activity.RESULT_CANCELED -> {
+                    if (resultCode != Activity.RESULT_CANCELED) {
+                        Toast.makeText(this, "RESULT_CANCELED$resultCode", Toast.LENGTH_LONG).show()
+                        Log.d("RESULT_CANCELED  :", "" + resultCode)
+                    }
+                }
+
+                1 -> {
+                    if (resultCode != 1) {
+                        Toast.makeText(
+                            this,
+                            "RESULT_IN_APP_UPDATE_FAILED$resultCode",
+                            Toast.LENGTH_LONG
+                        ).show()
+                        Log.d("RESULT_IN_APP_FAILED:", "" + resultCode)
+                    }
+                }
+            }
+
+
+            // On RESULT_OK the returned URI grant is persisted so access survives restarts. data
+            // must be non-null here or the !! throws. takeFlags keeps only the read and write
+            // flags the result actually carries.
+            if (resultCode == Activity.RESULT_OK) {
+                val sdPickerUri: Uri? = data!!.data
+                val takeFlags: Int =
+                    data.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                Log.i("TAG", "takePersistableUriPermission: " + sdPickerUri)
+                this.contentResolver.takePersistableUriPermission(sdPickerUri!!, takeFlags)
+            }
+        }
+    }
+
+
+    /**
+     * Back presses are consumed with no action, so back never closes this activity.
+     */
+    override fun onBackPressed() {}
+
+    /**
+     * position must be valid in both screenIcons and screenTitles. The icon can be null when its
+     * resource id was 0.
+     */
+    fun createMenuItem(position: Int): DrawerItem {
+        val sample = DrawerItem(screenIcons!![position], screenTitles!![position])
+        // icon tints are resolved but not stored on the item
+        ActivityCompat.getColor(this, R.color.textColorSecondary)
+        sample.textTint = ActivityCompat.getColor(this, R.color.textColorPrimary)
+        ActivityCompat.getColor(this, R.color.colorAccent)
+        sample.selectedTextTint = ActivityCompat.getColor(this, R.color.colorAccent)
+        return sample
+    }
+
+    fun showFragment(fragment: Fragment?) {
+        val fm = getSupportFragmentManager()
+        val fragmentTransaction = androidx.fragment.app.a_2(fm)
+        fragmentTransaction.e(R.id.container, fragment, null, 2)
+        fragmentTransaction.d(false)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // 114 matches the request code used in onCreate.
+        if (requestCode == 114) {
+            // An empty grantResults array (a cancelled request) is treated as denied.
+            if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // API 30 and below save into Pictures, newer versions into the storage root
+                var file: File? = null
+                // Here API 31 already uses the storage root, whereas the check in onCreate keeps
+                // API 31 on Pictures.
+                if (Build.VERSION.SDK_INT <= 30) {
+                    file = File(
+                        Environment
+                            .getExternalStoragePublicDirectory(
+                                Environment.DIRECTORY_PICTURES
+                            )
+                            .toString() + "/"
+                    )
+                } else {
+                    file = File(Environment.getExternalStorageDirectory().toString() + "/")
+                }
+                saveDirectory = file
+
+
+                if (!saveDirectory.exists()) {
+                    saveDirectory.mkdirs()
+                }
+            } else {
+                if (com.bumptech.glide.c_2.v == "2") {
+
+                } else {
+
+                }
+            }
+        }
+    }
+
+    companion object {
+        lateinit var saveDirectory: File
+
+        var firstScreenIndex: Int = 0
+        var secondScreenIndex: Int = 0
+        var thirdScreenIndex: Int = 0
+        var fourthScreenIndex: Int = 0
+        var fifthScreenIndex: Int = 0
+        var sixthScreenIndex: Int = 0
+        var seventhScreenIndex: Int = 0
+        var lastScreenIndex: Int = 0
+
+        /**
+         * Walks up from activity_main. The first CoordinatorLayout wins. Failing that, the content
+         * frame wins, and otherwise the highest FrameLayout seen below it. If none is found, this
+         * throws IllegalArgumentException.
+         */
+        fun showUpdateSnackbar(activity: MainActivity) {
+            var currentView: View? = activity.findViewById<View>(R.id.activity_main)
+
+            // Inisialisasi parent untuk Snackbar
+            var snackbarParent: ViewGroup? = null
+
+            do {
+                if (currentView is CoordinatorLayout) {
+                    snackbarParent = currentView
+                    break
+                }
+                if (currentView is FrameLayout) {
+                    if (currentView.id == android.R.id.content) {
+                        snackbarParent = currentView
+                        break
+                    }
+                    snackbarParent = currentView
+                }
+                if (currentView != null) {
+                    val parentView = currentView.parent
+                    currentView = if (parentView is View) parentView else null
+                }
+            } while (currentView != null)
+
+            if (snackbarParent == null) {
+                throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
+            }
+
+            val context: Context = snackbarParent.context
+            val inflater = LayoutInflater.from(context)
+            // When both theme attributes resolve, the Material snackbar layout is used; otherwise
+            // the design layout is. -1 marks an attribute that is missing.
+            val wrappedContext = context.obtainStyledAttributes(Snackbar.r)
+            val snackbarLayoutId = wrappedContext.getResourceId(0, -1)
+            val snackbarActionLayoutId = wrappedContext.getResourceId(1, -1)
+            wrappedContext.recycle()
+            val useMaterialThemeColors =
+                snackbarLayoutId != -1 && snackbarActionLayoutId != -1
+            val contentView = inflater.inflate(
+                if (useMaterialThemeColors) R.layout.mtrl_layout_snackbar_include else R.layout.design_layout_snackbar_include,
+                snackbarParent,
+                false
+            ) as SnackbarContentLayout
+            val snackbar = Snackbar(context, snackbarParent, contentView, contentView)
+            // Buat Snackbar
+            contentView.messageView.text = "An update has just been downloaded."
+            // The snackbar stays up until its action is used or it is dismissed.
+            snackbar.e = BaseTransientBottomBar.LENGTH_INDEFINITE
+
+            // ActionListener code 4 handles the RESTART click.
+            val listener = ActionListener(4, activity)
+            val textView = contentView.actionView
+            if (!TextUtils.isEmpty("RESTART")) {
+                snackbar.q = true
+                textView.visibility = View.VISIBLE
+                textView.text = "RESTART"
+                textView.setOnClickListener(com.google.android.material.snackbar.a_2(0, snackbar, listener))
+            } else {
+                textView.visibility = View.GONE
+                textView.setOnClickListener(null)
+                snackbar.q = false
+            }
+            // Atur warna teks aksi
+            val colorAccent = activity.resources.getColor(R.color.colorPrimary)
+            contentView.actionView.setTextColor(colorAccent)
+
+            // Tampilkan Snackbar
+            snackbar.h()
+        }
+    }
+}
