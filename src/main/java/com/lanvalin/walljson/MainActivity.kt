@@ -40,14 +40,14 @@ import banner.BannerAds
 import callback.TaskListener
 import callback.UpdateInstallListener
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.consent_sdk.zzc
+import com.google.android.ump.UserMessagingPlatform
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.ump.ConsentRequestParameters
 import drawer.DrawerAdapter
 import drawer.DrawerItem
@@ -70,7 +70,7 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
     var drawerLayout: NavLayout? = null
 
     // in-app review
-    lateinit var reviewManager: zzd
+    lateinit var reviewManager: ReviewManager
 
     // in-app update
     lateinit var appUpdateManager: AppUpdateManager
@@ -249,31 +249,13 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         if (navBuilder.toolbar != null) {
             val toggleLayout = ToggleDrawerLayout(this)
             toggleLayout.setAdaptee(layout)
-            val toggle = ActionBarDrawerToggle(navBuilder.activity, toggleLayout, navBuilder.toolbar)
+            val toggle = ActionBarDrawerToggle(
+                navBuilder.activity, toggleLayout, navBuilder.toolbar,
+                R.string.srn_drawer_open, R.string.srn_drawer_close
+            )
 
             // sync the toggle icon with the current drawer state
-            val toggleDrawer = toggle.b
-            val drawer = toggleDrawer.d(8388611)
-            if (if (drawer != null) DrawerLayout.k(drawer) else false) {
-                toggle.a(1.0f)
-            } else {
-                toggle.a(0.0f)
-            }
-            val startDrawer = toggleDrawer.d(8388611)
-            val descriptionRes =
-                if (if (startDrawer != null) DrawerLayout.k(startDrawer) else false) toggle.e else toggle.d
-            val warned = toggle.f
-            val delegate = toggle.a
-            if (!warned && !delegate.e()) {
-                Log.w(
-                    "ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
-                )
-                // The flag is set after the first warning, so this message is logged at most once
-                // per toggle.
-                toggle.f = true
-            }
-            delegate.b(toggle.c, descriptionRes)
+            toggle.syncState()
 
             // One listener is registered for both drag progress and drag state, keeping the
             // toolbar toggle in step with the menu.
@@ -418,7 +400,7 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
 
         val list = findViewById<RecyclerView>(R.id.list)
         list.isNestedScrollingEnabled = false
-        list.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        list.layoutManager = LinearLayoutManager(this)
         list.adapter = menuAdapter
 
         // Selection happens after the adapter is attached to the list, so the first item starts
@@ -427,11 +409,11 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
 
 
 
-        appUpdateManager = AppUpdateManagerFactory.a(this)
+        appUpdateManager = AppUpdateManagerFactory.create(this)
         // The install listener is registered before update info is requested. TaskListener code 0
         // handles that request.
-        appUpdateManager.d(installListener)
-        appUpdateManager.c().e(TaskListener(this, 0))
+        appUpdateManager.registerListener(installListener)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(TaskListener(this, 0))
 
         // Falls back to the activity itself when no application context is available.
         val applicationContext: Context = if (getApplicationContext() != null)
@@ -439,11 +421,11 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         else
             this
 
-        reviewManager = zzd(zzi(applicationContext))
-        val request = reviewManager.b()
+        reviewManager = ReviewManagerFactory.create(applicationContext)
+        val request = reviewManager.requestReviewFlow()
         // The two review listeners differ only in their codes, 3 and 2.
-        request.a(TaskListener(this, 3))
-        request.b(TaskListener(this, 2))
+        request.addOnCompleteListener(TaskListener(this, 3))
+        request.addOnFailureListener(TaskListener(this, 2))
 
         // When B is "1", C is opened in a viewer and this activity finishes. finish() does not
         // return early, so the consent and ad setup below still run.
@@ -456,15 +438,15 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         when (com.bumptech.glide.c_2.l) {
             "ADMOB" -> {
                 val consentBuilder = ConsentRequestParameters.Builder()
-                consentBuilder.a = true
-                val consentRequestParameters = ConsentRequestParameters(consentBuilder)
+                consentBuilder.setTagForUnderAgeOfConsent(true)
+                val consentRequestParameters = consentBuilder.build()
 
 
                 // Parameters and consent information are stored on ConsentState before the update
                 // call, which reads them from there.
                 ConsentState.requestParameters = consentRequestParameters
-                ConsentState.consentInformation = zzc.a(this).b()
-                ConsentState.consentInformation!!.a(
+                ConsentState.consentInformation = UserMessagingPlatform.getConsentInformation(this)
+                ConsentState.consentInformation!!.requestConsentInfoUpdate(
                     this, ConsentState.requestParameters,
                     ConsentLoadedListener(
                         this@MainActivity
@@ -537,11 +519,11 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
             }
 
 
-            // On RESULT_OK the returned URI grant is persisted so access survives restarts. data
-            // must be non-null here or the !! throws. takeFlags keeps only the read and write
+            // On RESULT_OK a returned URI grant is persisted so access survives restarts; the
+            // update flow's result carries none. takeFlags keeps only the read and write
             // flags the result actually carries.
-            if (resultCode == Activity.RESULT_OK) {
-                val sdPickerUri: Uri? = data!!.data
+            if (resultCode == Activity.RESULT_OK && data?.data != null) {
+                val sdPickerUri: Uri? = data.data
                 val takeFlags: Int =
                     data.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 Log.i("TAG", "takePersistableUriPermission: " + sdPickerUri)
@@ -572,9 +554,17 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
 
     fun showFragment(fragment: Fragment?) {
         val fm = getSupportFragmentManager()
-        val fragmentTransaction = androidx.fragment.app.a_2(fm)
-        fragmentTransaction.e(R.id.container, fragment, null, 2)
-        fragmentTransaction.d(false)
+        val fragmentTransaction = fm.beginTransaction()
+        fragmentTransaction.replace(R.id.container, fragment!!)
+        fragmentTransaction.commit()
+    }
+
+    /** Closes the menu and shows the picked screen. */
+    override fun onItemPicked(position: Int) {
+        drawerLayout!!.changeMenuVisibility(0f, true)
+        val screen = ScreenFragment()
+        screen.arguments = Bundle().apply { putString("title", screenTitles!![position]) }
+        showFragment(screen)
     }
 
     @Deprecated("Deprecated in Java")
@@ -588,11 +578,9 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         if (requestCode == 114) {
             // An empty grantResults array (a cancelled request) is treated as denied.
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // API 30 and below save into Pictures, newer versions into the storage root
+                // API 31 and below save into Pictures, newer versions into the storage root
                 var file: File? = null
-                // Here API 31 already uses the storage root, whereas the check in onCreate keeps
-                // API 31 on Pictures.
-                if (Build.VERSION.SDK_INT <= 30) {
+                if (Build.VERSION.SDK_INT <= 31) {
                     file = File(
                         Environment
                             .getExternalStoragePublicDirectory(
@@ -664,46 +652,22 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
                 throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
             }
 
-            val context: Context = snackbarParent.context
-            val inflater = LayoutInflater.from(context)
-            // When both theme attributes resolve, the Material snackbar layout is used; otherwise
-            // the design layout is. -1 marks an attribute that is missing.
-            val wrappedContext = context.obtainStyledAttributes(Snackbar.r)
-            val snackbarLayoutId = wrappedContext.getResourceId(0, -1)
-            val snackbarActionLayoutId = wrappedContext.getResourceId(1, -1)
-            wrappedContext.recycle()
-            val useMaterialThemeColors =
-                snackbarLayoutId != -1 && snackbarActionLayoutId != -1
-            val contentView = inflater.inflate(
-                if (useMaterialThemeColors) R.layout.mtrl_layout_snackbar_include else R.layout.design_layout_snackbar_include,
+            val snackbar = Snackbar.make(
                 snackbarParent,
-                false
-            ) as SnackbarContentLayout
-            val snackbar = Snackbar(context, snackbarParent, contentView, contentView)
-            // Buat Snackbar
-            contentView.messageView.text = "An update has just been downloaded."
-            // The snackbar stays up until its action is used or it is dismissed.
-            snackbar.e = BaseTransientBottomBar.LENGTH_INDEFINITE
+                "An update has just been downloaded.",
+                // The snackbar stays up until its action is used or it is dismissed.
+                Snackbar.LENGTH_INDEFINITE
+            )
 
             // ActionListener code 4 handles the RESTART click.
             val listener = ActionListener(4, activity)
-            val textView = contentView.actionView
-            if (!TextUtils.isEmpty("RESTART")) {
-                snackbar.q = true
-                textView.visibility = View.VISIBLE
-                textView.text = "RESTART"
-                textView.setOnClickListener(com.google.android.material.snackbar.a_2(0, snackbar, listener))
-            } else {
-                textView.visibility = View.GONE
-                textView.setOnClickListener(null)
-                snackbar.q = false
-            }
+            snackbar.setAction("RESTART", listener)
             // Atur warna teks aksi
             val colorAccent = activity.resources.getColor(R.color.colorPrimary)
-            contentView.actionView.setTextColor(colorAccent)
+            snackbar.setActionTextColor(colorAccent)
 
             // Tampilkan Snackbar
-            snackbar.h()
+            snackbar.show()
         }
     }
 }

@@ -1,0 +1,5 @@
+package drawer
+
+interface OnItemPickListener {
+    fun onItemPicked(position: Int)
+}
