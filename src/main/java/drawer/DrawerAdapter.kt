@@ -26,7 +26,7 @@ class DrawerAdapter(private val items: List<DrawerItem?>) : RecyclerView.Adapter
         holder.icon.setImageDrawable(item.icon)
         holder.title.text = item.title
         holder.title.setTextColor(if (item.isEnabled) item.selectedTextTint else item.textTint)
-        holder.itemView.setOnClickListener { selectItem(holder.adapterPosition) }
+        holder.itemView.setOnClickListener { selectItem(holder.bindingAdapterPosition) }
     }
 
     /** Makes the item at position the only picked one and tells the listener. */

@@ -652,6 +652,7 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
                 throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
             }
 
+            // Buat Snackbar
             val snackbar = Snackbar.make(
                 snackbarParent,
                 "An update has just been downloaded.",
