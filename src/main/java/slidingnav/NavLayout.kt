@@ -24,7 +24,6 @@ class NavLayout(context: Context) : FrameLayout(context) {
     private var side = 1
     private var contentClickableWhenMenuOpened = true
     private var menuLocked = false
-    private var dragging = false
     private var progress = 0f
 
     private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
@@ -44,13 +43,9 @@ class NavLayout(context: Context) : FrameLayout(context) {
         }
 
         override fun onViewDragStateChanged(state: Int) {
-            val idle = state == ViewDragHelper.STATE_IDLE
-            if (idle) {
+            if (state == ViewDragHelper.STATE_IDLE) {
                 for (listener in dragStateListeners) listener.onDragEnd(isMenuOpened())
-            } else if (!dragging) {
-                for (listener in dragStateListeners) listener.onDragStart()
             }
-            dragging = !idle
         }
     })
 

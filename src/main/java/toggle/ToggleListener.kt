@@ -2,13 +2,10 @@ package toggle
 
 import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
-import androidx.drawerlayout.widget.DrawerLayout
 
-/** Passes the menu's drag progress and state to the toolbar toggle, so its icon follows the menu. */
+/** Passes the menu's drag progress and end state to the toolbar toggle, so its icon follows the menu. */
 class ToggleListener(private val toggle: ActionBarDrawerToggle, private val menuView: View) {
     fun onDrag(progress: Float) = toggle.onDrawerSlide(menuView, progress)
-
-    fun onDragStart() = toggle.onDrawerStateChanged(DrawerLayout.STATE_DRAGGING)
 
     fun onDragEnd(opened: Boolean) {
         if (opened) toggle.onDrawerOpened(menuView) else toggle.onDrawerClosed(menuView)

@@ -15,7 +15,7 @@ class ConsentRequestParameters private constructor(val isTagForUnderAgeOfConsent
     }
 }
 
-class FormError(val errorCode: Int, val message: String)
+class FormError(val message: String)
 
 interface ConsentForm {
     fun interface OnConsentFormDismissedListener {

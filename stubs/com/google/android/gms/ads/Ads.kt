@@ -33,7 +33,7 @@ class AdSize(val width: Int, val height: Int) {
     }
 }
 
-class LoadAdError(val code: Int, val message: String)
+class LoadAdError(val message: String)
 
 abstract class AdLoadCallback<AdT> {
     open fun onAdLoaded(ad: AdT) {}
@@ -42,7 +42,7 @@ abstract class AdLoadCallback<AdT> {
 }
 
 internal fun <AdT> deliver(adUnitId: String, callback: AdLoadCallback<AdT>, ad: () -> AdT) =
-    if (adUnitId.isEmpty()) callback.onAdFailedToLoad(LoadAdError(1, "Invalid request: no ad unit id"))
+    if (adUnitId.isEmpty()) callback.onAdFailedToLoad(LoadAdError("Invalid request: no ad unit id"))
     else callback.onAdLoaded(ad())
 
 /** A banner: once loaded, a solid bar with the word "Ad". */
