@@ -427,12 +427,13 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         request.addOnCompleteListener(TaskListener(this, 3))
         request.addOnFailureListener(TaskListener(this, 2))
 
-        // When B is "1", C is opened in a viewer and this activity finishes. finish() does not
-        // return early, so the consent and ad setup below still run.
+        // When B is "1", C is opened in a viewer and this activity finishes, skipping the consent
+        // and ad setup below.
         if (com.bumptech.glide.c_2.B == "1") {
             val uri: Uri = Uri.parse(com.bumptech.glide.c_2.C)
             startActivity(Intent(Intent.ACTION_VIEW, uri))
             finish()
+            return
         }
 
         when (com.bumptech.glide.c_2.l) {
@@ -500,14 +501,14 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
                 }
 
                 Activity.RESULT_CANCELED -> {
-                    if (resultCode != Activity.RESULT_CANCELED) {
+                    if (resultCode != Activity.RESULT_OK) {
                         Toast.makeText(this, "RESULT_CANCELED$resultCode", Toast.LENGTH_LONG).show()
                         Log.d("RESULT_CANCELED  :", "" + resultCode)
                     }
                 }
 
                 1 -> {
-                    if (resultCode != 1) {
+                    if (resultCode != Activity.RESULT_OK) {
                         Toast.makeText(
                             this,
                             "RESULT_IN_APP_UPDATE_FAILED$resultCode",
@@ -532,6 +533,11 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         }
     }
 
+
+    override fun onDestroy() {
+        appUpdateManager.unregisterListener(installListener)
+        super.onDestroy()
+    }
 
     /**
      * Back presses are consumed with no action, so back never closes this activity.
