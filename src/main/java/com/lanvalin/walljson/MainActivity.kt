@@ -184,10 +184,10 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
-        // F is replaced by the "Settings" preference "id", and its current value is the default
-        // when that key is unset.
-        com.bumptech.glide.c_2.F =
-            getSharedPreferences("Settings", MODE_PRIVATE).getInt("id", com.bumptech.glide.c_2.F)
+        // settingsId is replaced by the "Settings" preference "id", and its current value is the
+        // default when that key is unset.
+        com.bumptech.glide.c_2.settingsId =
+            getSharedPreferences("Settings", MODE_PRIVATE).getInt("id", com.bumptech.glide.c_2.settingsId)
 
         val navBuilder = NavBuilder(this)
         navBuilder.toolbar = toolbar
@@ -281,9 +281,9 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         drawerLayout = layout
 
         var screenIcons: Array<Drawable?>
-        val mi = com.bumptech.glide.c_2.E
-        // The icon array follows c_2.E, and so does the titles array below. Both arrays must list
-        // screens in the same order, with at least as many entries as the menu positions used.
+        val mi = com.bumptech.glide.c_2.menuType
+        // The icon array follows c_2.menuType, and so does the titles array below. Both arrays must
+        // list screens in the same order, with at least as many entries as the menu positions used.
         // Slots whose resource id is 0 stay null.
         when (mi) {
             "2" -> {
@@ -326,7 +326,7 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         }
         this.screenIcons = screenIcons
 
-        screenTitles = when (com.bumptech.glide.c_2.E) {
+        screenTitles = when (com.bumptech.glide.c_2.menuType) {
             "2" -> resources.getStringArray(R.array.ld_activityScreenTitlescate)
             "3" -> resources.getStringArray(R.array.ld_activityScreenTitlescatemore)
             else -> resources.getStringArray(R.array.ld_activityScreenTitles)
@@ -336,7 +336,7 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         // items at positions 0–6, for "3" 6 items, and otherwise 8 items at 0–7. The index fields
         // live in the companion object, so values not assigned in a branch keep what an earlier
         // instance set.
-        if (com.bumptech.glide.c_2.E == "2") {
+        if (com.bumptech.glide.c_2.menuType == "2") {
             secondScreenIndex = 1
             thirdScreenIndex = 2
             fourthScreenIndex = 3
@@ -359,7 +359,7 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
 
             menuAdapter = DrawerAdapter(listOf<DrawerItem?>(*items))
             menuAdapter!!.onItemPickListener = this
-        } else if (com.bumptech.glide.c_2.E == "3") {
+        } else if (com.bumptech.glide.c_2.menuType == "3") {
             secondScreenIndex = 1
             thirdScreenIndex = 2
             fifthScreenIndex = 3
@@ -427,16 +427,16 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         request.addOnCompleteListener(TaskListener(this, 3))
         request.addOnFailureListener(TaskListener(this, 2))
 
-        // When B is "1", C is opened in a viewer and this activity finishes, skipping the consent
-        // and ad setup below.
-        if (com.bumptech.glide.c_2.B == "1") {
-            val uri: Uri = Uri.parse(com.bumptech.glide.c_2.C)
+        // When redirect is "1", redirectUrl is opened in a viewer and this activity finishes,
+        // skipping the consent and ad setup below.
+        if (com.bumptech.glide.c_2.redirect == "1") {
+            val uri: Uri = Uri.parse(com.bumptech.glide.c_2.redirectUrl)
             startActivity(Intent(Intent.ACTION_VIEW, uri))
             finish()
             return
         }
 
-        when (com.bumptech.glide.c_2.l) {
+        when (com.bumptech.glide.c_2.adNetwork) {
             "ADMOB" -> {
                 val consentBuilder = ConsentRequestParameters.Builder()
                 consentBuilder.setTagForUnderAgeOfConsent(true)
@@ -460,9 +460,9 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
             else -> {}
         }
 
-        // MobileAds init, the interstitial and the open ad happen only when l is "ADMOB". The
-        // banner call below runs whatever l holds.
-        if (com.bumptech.glide.c_2.l == "ADMOB") {
+        // MobileAds init, the interstitial and the open ad happen only when adNetwork is "ADMOB".
+        // The banner call below runs whatever adNetwork holds.
+        if (com.bumptech.glide.c_2.adNetwork == "ADMOB") {
             val initializationListener = AdsInitListener()
             MobileAds.initialize(this, initializationListener)
         }
@@ -472,19 +472,19 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
             findViewById<RelativeLayout>(R.id.layAds)
         )
 
-        if (com.bumptech.glide.c_2.l == "ADMOB") {
+        if (com.bumptech.glide.c_2.adNetwork == "ADMOB") {
             AdmobInterstitial.load(
                 this,
-                com.bumptech.glide.c_2.n,
-                com.bumptech.glide.c_2.w,
-                com.bumptech.glide.c_2.x,
-                com.bumptech.glide.c_2.y,
-                com.bumptech.glide.c_2.z,
-                com.bumptech.glide.c_2.A
+                com.bumptech.glide.c_2.interstitialAdUnitId,
+                com.bumptech.glide.c_2.keyword1,
+                com.bumptech.glide.c_2.keyword2,
+                com.bumptech.glide.c_2.keyword3,
+                com.bumptech.glide.c_2.keyword4,
+                com.bumptech.glide.c_2.keyword5
             )
         }
-        if (com.bumptech.glide.c_2.l == "ADMOB") {
-            AdmobOpenAd.load(this, com.bumptech.glide.c_2.p)
+        if (com.bumptech.glide.c_2.adNetwork == "ADMOB") {
+            AdmobOpenAd.load(this, com.bumptech.glide.c_2.openAdUnitId)
         }
     }
 

@@ -56,13 +56,13 @@ fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val interstitialUnit = c_2.n
+    private val interstitialUnit = c_2.interstitialAdUnitId
 
     @After
     fun reset() {
-        c_2.l = "ADMOB"
-        c_2.B = "0"
-        c_2.n = interstitialUnit
+        c_2.adNetwork = "ADMOB"
+        c_2.redirect = "0"
+        c_2.interstitialAdUnitId = interstitialUnit
         AdmobInterstitial.interstitialAd = null
     }
 
@@ -109,21 +109,21 @@ class MainActivityTest {
 
     @Test
     fun settingsIdReplacesFWhenSet() {
-        c_2.F = 7
+        c_2.settingsId = 7
         start()
-        assertEquals(7, c_2.F)
+        assertEquals(7, c_2.settingsId)
         RuntimeEnvironment.getApplication().getSharedPreferences("Settings", 0).edit().putInt("id", 3).commit()
         start()
-        assertEquals(3, c_2.F)
+        assertEquals(3, c_2.settingsId)
     }
 
     @Test
     fun redirectOpensAddressAndFinishes() {
-        c_2.B = "1"
+        c_2.redirect = "1"
         val activity = start()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, next.action)
-        assertEquals(Uri.parse(c_2.C), next.data)
+        assertEquals(Uri.parse(c_2.redirectUrl), next.data)
         assertTrue(activity.isFinishing)
     }
 
@@ -169,21 +169,21 @@ class MainActivityTest {
         val activity = start()
         assertEquals(listOf("consent information updated"), logs("Consent"))
         val banner = activity.findViewById<ViewGroup>(R.id.layAds).getChildAt(0) as AdView
-        assertEquals(c_2.m, banner.adUnitId)
+        assertEquals(c_2.bannerAdUnitId, banner.adUnitId)
         assertEquals(1, banner.childCount)
-        assertEquals(c_2.n, AdmobInterstitial.interstitialAd!!.adUnitId)
-        assertEquals(listOf("shown: " + c_2.p), logs("AppOpenAd"))
+        assertEquals(c_2.interstitialAdUnitId, AdmobInterstitial.interstitialAd!!.adUnitId)
+        assertEquals(listOf("shown: " + c_2.openAdUnitId), logs("AppOpenAd"))
     }
 
     @Test
     fun emptyAdUnitFailsAndOtherNetworkRunsNoAds() {
-        c_2.n = ""
+        c_2.interstitialAdUnitId = ""
         start()
         assertNull(AdmobInterstitial.interstitialAd)
         assertEquals(1, logs("AdmobInterstitial").size)
 
         ShadowLog.clear()
-        c_2.l = "OTHER"
+        c_2.adNetwork = "OTHER"
         val activity = start()
         assertEquals(0, activity.findViewById<ViewGroup>(R.id.layAds).childCount)
         assertEquals(emptyList<String>(), logs("Consent") + logs("AppOpenAd") + logs("Ads"))

@@ -24,7 +24,7 @@ import slidingnav.NavLayout
 class SideMenuTest {
     @After
     fun reset() {
-        c_2.E = "1"
+        c_2.menuType = "1"
     }
 
     private fun touch(view: View, action: Int, x: Float) {
@@ -96,9 +96,9 @@ class SideMenuTest {
         assertEquals(activity.screenTitles!![2], screen())
         assertMenu(activity, false)
 
-        c_2.E = "2"
+        c_2.menuType = "2"
         assertEquals(7, start().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
-        c_2.E = "3"
+        c_2.menuType = "3"
         assertEquals(6, start().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
     }
 }
