@@ -46,6 +46,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.ActivityResult
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.ump.ConsentRequestParameters
@@ -98,7 +99,7 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
 
                 // API 31 and below save into Pictures, newer versions into the storage root
                 var file: File? = null
-                if (Build.VERSION.SDK_INT <= 31) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
                     file = File(
                         Environment
                             .getExternalStoragePublicDirectory(
@@ -234,10 +235,10 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         layout.setRootView(rootView)
         layout.setContentClickableWhenMenuOpened(navBuilder.contentClickableWhenMenuOpened)
         for (listener in navBuilder.dragListeners) {
-            layout.dragListeners.add(listener as ToggleListener)
+            layout.dragListeners.add(listener)
         }
         for (listener in navBuilder.dragStateListeners) {
-            layout.dragStateListeners.add(listener as ToggleListener)
+            layout.dragStateListeners.add(listener)
         }
         if (navBuilder.menuView == null) {
             if (navBuilder.menuLayoutRes == 0) {
@@ -281,11 +282,10 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
         drawerLayout = layout
 
         var screenIcons: Array<Drawable?>
-        val mi = com.bumptech.glide.c_2.menuType
-        // The icon array follows c_2.menuType, and so does the titles array below. Both arrays must
-        // list screens in the same order, with at least as many entries as the menu positions used.
+        // The icon array follows menuType, and so does the titles array below. Both arrays must list
+        // screens in the same order, with at least as many entries as the menu positions used.
         // Slots whose resource id is 0 stay null.
-        when (mi) {
+        when (com.bumptech.glide.c_2.menuType) {
             "2" -> {
                 val icons = resources.obtainTypedArray(R.array.ld_activityScreenIconscat)
                 screenIcons = arrayOfNulls(icons.length())
@@ -383,17 +383,17 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
             fifthScreenIndex = 5
             sixthScreenIndex = 6
             seventhScreenIndex = 7
-            val samples = arrayOfNulls<DrawerItem>(8)
-            samples[0] = createMenuItem(0)
-            samples[0]!!.isEnabled = true
-            samples[1] = createMenuItem(firstScreenIndex)
-            samples[2] = createMenuItem(secondScreenIndex)
-            samples[3] = createMenuItem(thirdScreenIndex)
-            samples[4] = createMenuItem(fourthScreenIndex)
-            samples[5] = createMenuItem(fifthScreenIndex)
-            samples[6] = createMenuItem(sixthScreenIndex)
-            samples[7] = createMenuItem(seventhScreenIndex)
-            menuAdapter = DrawerAdapter(listOf<DrawerItem?>(*samples))
+            val items = arrayOfNulls<DrawerItem>(8)
+            items[0] = createMenuItem(0)
+            items[0]!!.isEnabled = true
+            items[1] = createMenuItem(firstScreenIndex)
+            items[2] = createMenuItem(secondScreenIndex)
+            items[3] = createMenuItem(thirdScreenIndex)
+            items[4] = createMenuItem(fourthScreenIndex)
+            items[5] = createMenuItem(fifthScreenIndex)
+            items[6] = createMenuItem(sixthScreenIndex)
+            items[7] = createMenuItem(seventhScreenIndex)
+            menuAdapter = DrawerAdapter(listOf<DrawerItem?>(*items))
             menuAdapter!!.onItemPickListener = this
         }
 
@@ -507,7 +507,7 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
                     }
                 }
 
-                1 -> {
+                ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
                     if (resultCode != Activity.RESULT_OK) {
                         Toast.makeText(
                             this,
@@ -549,13 +549,13 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
      * resource id was 0.
      */
     fun createMenuItem(position: Int): DrawerItem {
-        val sample = DrawerItem(screenIcons!![position], screenTitles!![position])
+        val item = DrawerItem(screenIcons!![position], screenTitles!![position])
         // icon tints are resolved but not stored on the item
         ActivityCompat.getColor(this, R.color.textColorSecondary)
-        sample.textTint = ActivityCompat.getColor(this, R.color.textColorPrimary)
+        item.textTint = ActivityCompat.getColor(this, R.color.textColorPrimary)
         ActivityCompat.getColor(this, R.color.colorAccent)
-        sample.selectedTextTint = ActivityCompat.getColor(this, R.color.colorAccent)
-        return sample
+        item.selectedTextTint = ActivityCompat.getColor(this, R.color.colorAccent)
+        return item
     }
 
     fun showFragment(fragment: Fragment?) {
@@ -586,7 +586,7 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // API 31 and below save into Pictures, newer versions into the storage root
                 var file: File? = null
-                if (Build.VERSION.SDK_INT <= 31) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
                     file = File(
                         Environment
                             .getExternalStoragePublicDirectory(
@@ -670,8 +670,8 @@ class MainActivity : AppCompatActivity(), OnItemPickListener {
             val listener = ActionListener(4, activity)
             snackbar.setAction("RESTART", listener)
             // Atur warna teks aksi
-            val colorAccent = activity.resources.getColor(R.color.colorPrimary)
-            snackbar.setActionTextColor(colorAccent)
+            val colorPrimary = activity.resources.getColor(R.color.colorPrimary)
+            snackbar.setActionTextColor(colorPrimary)
 
             // Tampilkan Snackbar
             snackbar.show()
